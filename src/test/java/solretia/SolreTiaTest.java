@@ -153,8 +153,9 @@ class SolreTiaTest
         final LivingEntity cow = new LivingEntity(level, 1.4F, 0.5, 1, 0.5);
         assertEquals(dirt, walk(cow, 0.2));
         Config.COMMON.AllMobs.set(false);
-        assertEquals(grass, walk(cow, -0.2));
+        final BlockState withoutMobs = walk(cow, -0.2);
         Config.COMMON.AllMobs.set(true);
+        assertEquals(grass, withoutMobs);
         player.move(0.2, 0);
         MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(player));
         assertEquals(grass, level.m_8055_(GROUND));
