@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.dries007.tfc.common.blocks.GroundcoverBlock;
+import net.dries007.tfc.util.JsonHelpers;
 import net.dries007.tfc.util.collections.IndirectHashCollection;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
@@ -20,7 +21,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.GsonHelper;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.BushBlock;
 import net.minecraftforge.common.MinecraftForge;
@@ -68,9 +68,9 @@ public class Server
     {
         start(Stream.of(args).map(Path::of).toArray(Path[]::new));
         final ServerLevel level = new ServerLevel(new Random()::nextInt);
-        for (int x = 0; x < 16; x++) level.m_46597_(new BlockPos(x / 2, 0, x % 2), state("tfc:grass/loam"));
-        level.m_46597_(new BlockPos(3, 1, 0), state("tfc:plant/foxglove"));
-        level.m_46597_(new BlockPos(5, 1, 1), state("tfc:rock/loose/granite"));
+        for (int x = 0; x < 16; x++) level.m_46597_(new BlockPos(x / 2, 0, x % 2), JsonHelpers.getBlockState("tfc:grass/loam"));
+        level.m_46597_(new BlockPos(3, 1, 0), JsonHelpers.getBlockState("tfc:plant/foxglove"));
+        level.m_46597_(new BlockPos(5, 1, 1), JsonHelpers.getBlockState("tfc:rock/loose/granite"));
         print("Before", level);
 
         final Player player = new Player(level, 0.5, 1, 0.5);
@@ -88,8 +88,6 @@ public class Server
         }
         print("After 1050 ticks, the last 150 in rain", level);
     }
-
-    public static BlockState state(String id) { return ForgeRegistries.BLOCKS.getValue(new ResourceLocation(id)).m_49966_(); }
 
     private static void print(String title, ServerLevel level)
     {

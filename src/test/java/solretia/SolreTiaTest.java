@@ -1,7 +1,7 @@
 package solretia;
 
+import static net.dries007.tfc.util.JsonHelpers.getBlockState;
 import static org.junit.jupiter.api.Assertions.*;
-import static standin.Server.state;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -43,9 +43,9 @@ class SolreTiaTest
     private static final Path LOG = Path.of("target/solretia.log");
     private static final BlockPos GROUND = new BlockPos(0, 0, 0);
     private static final String FULL = "{ingredient: 'tfc:dirt/loam', result: 'tfc:mud/loam', mud: true, chance: 4, chance_factor: 2}";
-    private final BlockState grass = state("tfc:grass/loam");
-    private final BlockState dirt = state("tfc:dirt/loam");
-    private final BlockState mud = state("tfc:mud/loam");
+    private final BlockState grass = getBlockState("tfc:grass/loam");
+    private final BlockState dirt = getBlockState("tfc:dirt/loam");
+    private final BlockState mud = getBlockState("tfc:mud/loam");
     private final List<Integer> bounds = new ArrayList<>();
     // Records each bound rolled against and answers 0, so every roll succeeds.
     private final ServerLevel level = new ServerLevel(bound -> {
@@ -112,12 +112,12 @@ class SolreTiaTest
     void compactBlockRollsAgainstChanceOverFactorAndNeedsRainForMud()
     {
         // The test pack's silt grass recipe, which replaces the mod's: 1 + (1 + chance 7 + chance factor 2) / 2.
-        assertTrue(CompactionRecipe.compactBlock(level, GROUND, state("tfc:grass/silt"), 2));
+        assertTrue(CompactionRecipe.compactBlock(level, GROUND, getBlockState("tfc:grass/silt"), 2));
         assertEquals(List.of(6), bounds);
-        assertEquals(state("tfc:mud/silt"), level.m_8055_(GROUND));
-        assertFalse(CompactionRecipe.compactBlock(level, GROUND, state("tfc:grass_path/loam")));
+        assertEquals(getBlockState("tfc:mud/silt"), level.m_8055_(GROUND));
+        assertFalse(CompactionRecipe.compactBlock(level, GROUND, getBlockState("tfc:grass_path/loam")));
         level.raining = true;
-        assertTrue(CompactionRecipe.compactBlock(level, GROUND, state("tfc:grass_path/loam")));
+        assertTrue(CompactionRecipe.compactBlock(level, GROUND, getBlockState("tfc:grass_path/loam")));
         assertEquals(mud, level.m_8055_(GROUND));
     }
 
