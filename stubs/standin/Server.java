@@ -82,11 +82,17 @@ public class Server
             final double step = tick / 35 % 2 == 0 ? 0.2 : -0.2;
             player.move(step, 0);
             cow.move(step, 0);
-            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(player));
-            MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(player));
-            MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(cow));
+            tick(player);
+            tick(cow);
         }
         print("After 1050 ticks, the last 150 in rain", level);
+    }
+
+    // As on the host, a player's tick fires at its start and its end.
+    public static void tick(LivingEntity entity)
+    {
+        if (entity instanceof Player player) for (TickEvent.Phase phase : TickEvent.Phase.values()) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(phase, player));
+        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(entity));
     }
 
     private static void print(String title, ServerLevel level)

@@ -29,8 +29,8 @@ public final class PathEvent
     private static int playerDebugCooldown = 100;
     private static int mobDebugCooldown = 1000;
     /**
-     * Shared by player and mob ticks and only updated when movement is non-zero, so a standing
-     * player keeps the last moving speed seen from any entity.
+     * Shared by player and mob ticks and only updated when movement is non-zero; each listener
+     * decides on its own tick's speed.
      */
     private static double speed = 0.001;
 
@@ -45,6 +45,7 @@ public final class PathEvent
 
     public static void createPathPlayer(TickEvent.PlayerTickEvent event)
     {
+        if (event.phase != TickEvent.Phase.END) return;
         final Player player = event.player;
 
         // The block below the feet is the one that gets compacted.
@@ -63,7 +64,7 @@ public final class PathEvent
             // Logs roughly every 101 player ticks, counted across all players.
             if (playerDebugCooldown == 0){
                 SolreTia.LOGGER.debug("[Player] Pos Y: " + posPlayer.m_123342_());
-                SolreTia.LOGGER.debug("[Player] Speed: " + speed);
+                SolreTia.LOGGER.debug("[Player] Speed: " + speedCurrent);
                 playerDebugCooldown = 100;
             } else {
                 playerDebugCooldown--;
@@ -73,7 +74,7 @@ public final class PathEvent
         // Sneaking players don't create paths
         if (!player.m_20163_() && level instanceof ServerLevel server)
         {
-            if (speed > Config.COMMON.playerSpeedThreshold.get() && CompactionRecipe.getRecipe(server,
+            if (speedCurrent > Config.COMMON.playerSpeedThreshold.get() && CompactionRecipe.getRecipe(server,
                 new BlockInventory(posPlayer, server.m_8055_(posPlayer))) != null)
             {
                 CompactionRecipe recipe = CompactionRecipe.getRecipe(server,
@@ -85,7 +86,7 @@ public final class PathEvent
                 if (Config.COMMON.destroyVegetation.get() && server.m_213780_().m_188503_(1 + recipe.getChance()) == 0)
                 {
                     // Clear vegetation above the path block, up to the player's height
-                    for (int y = 0; y <= Mth.m_14167_(player.m_20206_()); y++)
+                    for (int y = 0; y < Mth.m_14167_(player.m_20206_()); y++)
                     {
                         final BlockPos pos = posPlayer.m_6630_(1 + y);
                         Block block = server.m_8055_(pos).m_60734_();
@@ -101,7 +102,7 @@ public final class PathEvent
                 // Sprinting divides the compaction roll's range: at speed 0.28 the factor is
                 // 0.1+2.24=2.34, so compaction is about 2.3 times as likely.
                 double sprintingFactor = player.m_20142_() ?
-                    Mth.m_14008_(0.1D + (speed * 8D), 1D, 25D) : 1D;
+                    Mth.m_14008_(0.1D + (speedCurrent * 8D), 1D, 25D) : 1D;
 
                 CompactionRecipe.compactBlock(server, posPlayer, state, sprintingFactor);
             }
@@ -146,7 +147,7 @@ public final class PathEvent
                     if (Config.COMMON.destroyVegetation.get() && server.m_213780_().m_188503_(1 + recipe.getChance()) == 0)
                     {
                         // Clear vegetation above the path block, up to the entity's height
-                        for (int y = 0; y <= Mth.m_14167_(entity.m_20206_()); y++)
+                        for (int y = 0; y < Mth.m_14167_(entity.m_20206_()); y++)
                         {
                             final BlockPos pos = posEntity.m_6630_(1 + y);
                             Block block = server.m_8055_(pos).m_60734_();

@@ -24,7 +24,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.BushBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
@@ -68,8 +67,7 @@ class SolreTiaTest
     {
         level.m_46597_(GROUND, grass);
         entity.move(step, 0);
-        if (entity instanceof Player walker) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(walker));
-        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(entity));
+        Server.tick(entity);
         return level.m_8055_(GROUND);
     }
 
@@ -111,7 +109,7 @@ class SolreTiaTest
     @Test
     void compactBlockRollsAgainstChanceOverFactorAndNeedsRainForMud()
     {
-        // The test pack's silt grass recipe, which replaces the mod's: 1 + (1 + chance 7 + chance factor 2) / 2.
+        // The test pack's silt grass recipe replaces the mod's: 1 + (1 + chance 7 + factor 2) / 2.
         assertTrue(CompactionRecipe.compactBlock(level, GROUND, getBlockState("tfc:grass/silt"), 2));
         assertEquals(List.of(6), bounds);
         assertEquals(getBlockState("tfc:mud/silt"), level.m_8055_(GROUND));
@@ -125,10 +123,10 @@ class SolreTiaTest
     void playerCompactsAndClearsVegetationUnlessSneakingOrSlow()
     {
         final BlockState plant = new BushBlock().m_49966_();
-        final List<BlockState> above = List.of(plant, new GroundcoverBlock().m_49966_(), new PlacedItemBlock().m_49966_());
-        for (int y = 0; y < 3; y++) level.m_46597_(GROUND.m_6630_(1 + y), above.get(y));
+        final List<BlockState> above = List.of(new GroundcoverBlock().m_49966_(), new PlacedItemBlock().m_49966_());
+        for (int y = 0; y < 2; y++) level.m_46597_(GROUND.m_6630_(1 + y), above.get(y));
         assertEquals(dirt, walk(player, 0.2));
-        for (int y = 0; y < 3; y++) assertEquals(level.m_8055_(GROUND.m_6630_(9)), level.m_8055_(GROUND.m_6630_(1 + y)));
+        for (int y = 0; y < 2; y++) assertEquals(level.m_8055_(GROUND.m_6630_(9)), level.m_8055_(GROUND.m_6630_(1 + y)));
         player.sneaking = true;
         assertEquals(grass, walk(player, -0.2));
         player.sneaking = false;
@@ -141,10 +139,11 @@ class SolreTiaTest
         // After the vegetation roll, sprinting at 0.28 divides 1 + 30 by 0.1 + 0.28 * 8.
         bounds.clear();
         player.sprinting = true;
-        level.m_46597_(GROUND.m_6630_(1), dirt);
+        level.m_46597_(GROUND.m_6630_(2), dirt);
         walk(player, 0.28);
         assertEquals(List.of(31, 14), bounds);
-        assertEquals(dirt, level.m_8055_(GROUND.m_6630_(1)));
+        assertNotEquals(plant, level.m_8055_(GROUND.m_6630_(1)));
+        assertEquals(dirt, level.m_8055_(GROUND.m_6630_(2)));
     }
 
     @Test
@@ -152,6 +151,7 @@ class SolreTiaTest
     {
         final LivingEntity cow = new LivingEntity(level, 1.4F, 0.5, 1, 0.5);
         assertEquals(dirt, walk(cow, 0.2));
+        assertEquals(grass, walk(player, 0));
         Config.COMMON.AllMobs.set(false);
         final BlockState withoutMobs = walk(cow, -0.2);
         Config.COMMON.AllMobs.set(true);

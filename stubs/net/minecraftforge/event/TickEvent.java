@@ -5,10 +5,17 @@ import net.minecraft.world.entity.player.Player;
 
 public class TickEvent
 {
+    public enum Phase { START, END }
+
     public static class PlayerTickEvent extends TickEvent
     {
+        public final Phase phase;
         public final Player player;
 
-        public PlayerTickEvent(Player player) { this.player = player; }
+        public PlayerTickEvent(Phase phase, Player player)
+        {
+            this.phase = phase;
+            this.player = player;
+        }
     }
 }
