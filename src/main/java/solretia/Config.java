@@ -5,7 +5,6 @@ import java.util.function.Function;
 import net.dries007.tfc.util.Helpers;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.ModLoadingContext;
-import net.minecraftforge.fml.config.IConfigSpec;
 import net.minecraftforge.fml.config.ModConfig;
 
 import org.apache.commons.lang3.tuple.Pair;
@@ -29,8 +28,7 @@ public class Config
         final Pair<C, ForgeConfigSpec> specPair = new ForgeConfigSpec.Builder().configure(factory);
         if (!Helpers.BOOTSTRAP_ENVIRONMENT)
         {
-            final ModLoadingContext loadingContext = ModLoadingContext.get();
-            loadingContext.registerConfig(type, (IConfigSpec<?>) specPair.getRight());
+            ModLoadingContext.get().registerConfig(type, specPair.getRight());
         }
         return specPair.getLeft();
     }
