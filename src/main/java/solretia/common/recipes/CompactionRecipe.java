@@ -169,7 +169,7 @@ public class CompactionRecipe implements IBlockRecipe
             final BlockIngredient ingredient = BlockIngredient.fromNetwork(buffer);
             // Only the block id goes over the network, so clients get the default state of the
             // output block rather than the JSON-specified one.
-            final BlockState state = buffer.<Block>readRegistryIdUnsafe(ForgeRegistries.BLOCKS).m_49966_();
+            final BlockState state = buffer.readRegistryIdUnsafe(ForgeRegistries.BLOCKS).m_49966_();
             final boolean mud = buffer.readBoolean();
             final int chance = buffer.readInt();
             final int chanceFactor = buffer.readInt();
