@@ -28,11 +28,6 @@ public final class PathEvent
 {
     private static int playerDebugCooldown = 100;
     private static int mobDebugCooldown = 1000;
-    /**
-     * Shared by player and mob ticks and only updated when movement is non-zero; each listener
-     * decides on its own tick's speed.
-     */
-    private static double speed = 0.001;
 
     public static void init()
     {
@@ -57,7 +52,6 @@ public final class PathEvent
         final double playerDistX = player.m_20185_() - player.f_19790_;
         final double playerDistZ = player.m_20189_() - player.f_19792_;
         double speedCurrent = Math.sqrt(playerDistX * playerDistX + playerDistZ * playerDistZ); // Makes sure standing still == 0
-        if (speedCurrent > 0) speed = speedCurrent;
 
         if (Config.COMMON.enableDebug.get())
         {
@@ -123,7 +117,6 @@ public final class PathEvent
             final double mobDistX = entity.m_20185_() - entity.f_19790_;
             final double mobDistZ = entity.m_20189_() - entity.f_19792_;
             double speedCurrent = Math.sqrt(mobDistX * mobDistX + mobDistZ * mobDistZ); // Makes sure standing still == 0
-            if (speedCurrent > 0) speed = speedCurrent;
 
             if (Config.COMMON.enableDebug.get())
             {
